@@ -1,0 +1,8 @@
+package com.quatalio.mc.pc;
+
+/**
+ * Declares no members. All behaviour comes from ForgeMCGameBase.
+ */
+public final class ForgeMCGameVariant5 extends ForgeMCGameBase{
+	
+}

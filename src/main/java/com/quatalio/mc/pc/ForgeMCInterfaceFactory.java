@@ -1,0 +1,29 @@
+package com.quatalio.mc.pc;
+
+public final class ForgeMCInterfaceFactory implements IMCInterfaceFactory{
+	@Override
+	public final IMCGameInterface getInterfaceByMCVersion(McGameVersion version){
+		MCLogger.info("ForgeMCInterfaceFactory::getInterfaceByMCVersion:"+version.toString());
+		
+		// VER_UNKNOWN and any version not listed get MCGameNullTransform, so an unrecognised game
+		// is never rewritten.
+		switch (version) {
+			case VER_UNKNOWN:
+				return new MCGameNullTransform();
+			case VER_1_6_2:
+				return new t();
+			case VER_1_6_4:
+				return new u();
+			case VER_1_7_10:
+				return new ForgeGame1_7_10();
+			case VER_1_7_2:
+				return new v();
+			case VER_1_8:
+				return new x();
+			case VER_1_8_8:
+				return new y();
+			default:
+				return new MCGameNullTransform();
+		}
+	}
+}
