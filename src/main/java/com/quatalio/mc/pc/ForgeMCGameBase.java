@@ -31,7 +31,7 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 	 * 
 	 */
 	@Override
-	public final byte[] transformGameRules(byte[] b,String name) {		
+	public byte[] transformGameRules(byte[] b,String name) {		
 		// Element 1 of the stack trace is this method, so the log shows which transform ran.
 		MCLogger.info(Thread.currentThread().getStackTrace()[1].getMethodName());
 		
@@ -68,7 +68,7 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 	}	
 
 	@Override
-	public final byte[] transformEntityPlayerMP(byte[] b,String name) {
+	public byte[] transformEntityPlayerMP(byte[] b,String name) {
 		MCLogger.info(Thread.currentThread().getStackTrace()[1].getMethodName());
 
 		ClassNode classNode = ClassManager.parserClass(b);

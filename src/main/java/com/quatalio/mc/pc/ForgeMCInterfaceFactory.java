@@ -11,17 +11,17 @@ public final class ForgeMCInterfaceFactory implements IMCInterfaceFactory{
 			case VER_UNKNOWN:
 				return new MCGameNullTransform();
 			case VER_1_6_2:
-				return new t();
+				return new ForgeMCGameVariant1();
 			case VER_1_6_4:
-				return new u();
+				return new ForgeMCGameVariant2();
 			case VER_1_7_10:
 				return new ForgeGame1_7_10();
 			case VER_1_7_2:
-				return new v();
+				return new ForgeMCGameVariant3();
 			case VER_1_8:
-				return new x();
+				return new ForgeMCGameVariant4();
 			case VER_1_8_8:
-				return new y();
+				return new ForgeMCGameVariant5();
 			default:
 				return new MCGameNullTransform();
 		}

@@ -1,5 +1,7 @@
 package com.quatalio.mc.pc;
 
+import com.quatalio.mc.pc.utils.GlobalConfig;
+
 public final class MCLogger{
     /**
      * A single shared instance through which every info() call goes.
@@ -11,5 +13,10 @@ public final class MCLogger{
 
 	public static void info(String msg){
 		cm.info(msg);
+	}
+
+	public static void debug(String msg){
+		if (GlobalConfig.isDebug())
+			cm.info(msg);
 	}
 }

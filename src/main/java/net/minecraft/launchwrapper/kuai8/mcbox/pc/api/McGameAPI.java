@@ -71,6 +71,7 @@ public class McGameAPI {
                 MCLogger.info("GlobalPlayer.getLocal(): "+GlobalPlayer.getLocal());
                 if (GlobalPlayer.getLocal()==local){
                     MCLogger.info("McGameAPI::leaveGame: reset and level\n");
+                    GlobalPlayer.reset();
                     NativeJ2CAPI.leaveGame();
                 }else{
                     MCLogger.info("McGameAPI::leaveGame: doNothing\n");
@@ -81,6 +82,7 @@ public class McGameAPI {
 
         }
         MCLogger.info("McGameAPI::leaveGame: reset and level\n");
+        GlobalPlayer.reset();
         NativeJ2CAPI.leaveGame();
     }
 

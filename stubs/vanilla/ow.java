@@ -1,0 +1,3 @@
+// Stand-in for vanilla Minecraft 1.8.8's damage source (obfuscated name ow), not the game's code.
+public class ow {
+}
