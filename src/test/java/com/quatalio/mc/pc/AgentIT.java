@@ -19,6 +19,7 @@ import org.junit.jupiter.api.Test;
  */
 class AgentIT {
     private static final Path TARGET = Path.of("target");
+    private static final String[] GAMES = {"vanilla", "forge"};
 
     /** Plays one session in target/ with the launcher's switches on, then the given settings. */
     private static String play(String game, String address, int version, String... settings) throws Exception {
@@ -66,7 +67,7 @@ class AgentIT {
 
     @Test
     void invincibleZeroesTheDamage() throws Exception {
-        for (String game : new String[] {"vanilla", "forge"}) {
+        for (String game : GAMES) {
             assertInOrder(play(game, "local", 28), "health 20.0");
             assertInOrder(play(game, "local", 28, "-Dmcgameassist.invincible=0"), "health 15.0");
         }
@@ -74,7 +75,7 @@ class AgentIT {
 
     @Test
     void keepInventoryAnswersTheLauncherAndOtherRulesKeepTheirValue() throws Exception {
-        for (String game : new String[] {"vanilla", "forge"}) {
+        for (String game : GAMES) {
             assertInOrder(play(game, "local", 28), "keepInventory true", "doFireTick true");
             assertInOrder(play(game, "local", 28, "-Dmcgameassist.keepInventory=0"), "keepInventory false", "doFireTick true");
         }
@@ -82,7 +83,7 @@ class AgentIT {
 
     @Test
     void loginReportsTheServerAddress() throws Exception {
-        for (String game : new String[] {"vanilla", "forge"}) {
+        for (String game : GAMES) {
             assertInOrder(play(game, "local", 28), "MCGameAssist: loginGame local:", "logged in");
             assertInOrder(play(game, "127.0.0.1:25565", 28), "MCGameAssist: loginGame /127.0.0.1:25565", "logged in");
         }
@@ -97,7 +98,7 @@ class AgentIT {
 
     @Test
     void onlyTheLaunchersPlayerIsRegistered() throws Exception {
-        for (String game : new String[] {"vanilla", "forge"}) {
+        for (String game : GAMES) {
             assertInOrder(play(game, "local", 28), "MCGameAssist: playerInited", "health 20.0");
             String other = play(game, "local", 28, "-Dmcgameassist.nickname=Alex");
             assertInOrder(other, "setEntityPlayerMPObj", "health 20.0");
@@ -107,7 +108,7 @@ class AgentIT {
 
     @Test
     void launcherTeleportsThePlayerAndReadsItsPositionAndWorld() throws Exception {
-        for (String game : new String[] {"vanilla", "forge"}) {
+        for (String game : GAMES) {
             assertInOrder(play(game, "local", 28), "setClassLoader", "MCGameAssist: playerInited",
                     "MCGameAssist: position 1.5 64.0 -3.5", "riding null", "MCGameAssist: position 10.0 70.0 20.0",
                     "MCGameAssist: world MpServer");
