@@ -63,8 +63,6 @@ public final class MCGame1_8 extends PureMCGameBase {
 					&& "(Lho;)V"
 							.equals(method.desc))
 				HOOK_leaveGame(method);
-			if (method.name.equals("<init>"))
-				HOOK_setEntityPlayerMP(method);
 		}
 		return ClassManager.saveClass(classNode, bytes);
 	}
