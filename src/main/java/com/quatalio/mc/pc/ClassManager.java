@@ -44,6 +44,7 @@ public final class ClassManager {
 		for (Handler h : handlers)
 		{
 			logger.removeHandler(h);
+			h.close();
 		}
 		
 		MCFormatter mcFormater=new MCFormatter(this);

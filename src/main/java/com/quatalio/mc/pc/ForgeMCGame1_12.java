@@ -20,7 +20,7 @@ import org.objectweb.asm.tree.VarInsnNode;
 
 /**
  * Used for the 1.12 line. It differs from the base class by adding an explicit frame in the damage
- * hook and by passing the player object itself from the constructor.
+ * and keepInventory hooks.
  */
 public class ForgeMCGame1_12 extends ForgeMCGameBase {
     @Override
@@ -71,6 +71,9 @@ public class ForgeMCGame1_12 extends ForgeMCGameBase {
 
                 InsnList newCall = new InsnList();
                 newCall.add(new VarInsnNode(Opcodes.ALOAD, 0));
+                newCall.add(new VarInsnNode(Opcodes.ALOAD, 0));
+                newCall.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "java/lang/Object", "getClass",
+                        "()Ljava/lang/Class;"));
                 MethodInsnNode staticNode = new MethodInsnNode(Opcodes.INVOKESTATIC,
                         Type.getInternalName(GlobalPlayer.class),
                         Methods.setEntityPlayerMPObj.methodName,

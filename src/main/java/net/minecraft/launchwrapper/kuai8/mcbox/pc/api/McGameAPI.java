@@ -7,6 +7,7 @@ import com.quatalio.mc.pc.McGameVersion;
 import com.quatalio.mc.pc.natives.NativeJ2CAPI;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 public class McGameAPI {
 
@@ -19,7 +20,7 @@ public class McGameAPI {
             nativeAPIClass = Class.forName("com.quatalio.mc.pc.natives.NativeJ2CAPI", false, ClassLoader.getSystemClassLoader());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-            MCLogger.info(e.getStackTrace().toString());
+            MCLogger.info(e + " " + Arrays.toString(e.getStackTrace()));
         }
     }
 
