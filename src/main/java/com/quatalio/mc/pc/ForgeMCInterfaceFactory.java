@@ -11,17 +11,17 @@ public final class ForgeMCInterfaceFactory implements IMCInterfaceFactory{
 			case VER_UNKNOWN:
 				return new MCGameNullTransform();
 			case VER_1_6_2:
-				return new ForgeMCGameVariant1();
+				return new ForgeMCGame1_6_2();
 			case VER_1_6_4:
-				return new ForgeMCGameVariant2();
+				return new ForgeMCGame1_6_4();
 			case VER_1_7_10:
 				return new ForgeGame1_7_10();
 			case VER_1_7_2:
-				return new ForgeMCGameVariant3();
+				return new ForgeMCGame1_7_2();
 			case VER_1_8:
-				return new ForgeMCGameVariant4();
+				return new ForgeMCGame1_8();
 			case VER_1_8_8:
-				return new ForgeMCGameVariant5();
+				return new ForgeMCGame1_8_8();
 			default:
 				return new MCGameNullTransform();
 		}

@@ -3,6 +3,6 @@ package com.quatalio.mc.pc;
 /**
  * Declares no members. All behaviour comes from ForgeMCGameBase.
  */
-public final class ForgeMCGameVariant3 extends ForgeMCGameBase{
+public final class ForgeMCGame1_7_2 extends ForgeMCGameBase{
 	
 }
