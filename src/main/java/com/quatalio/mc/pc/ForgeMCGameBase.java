@@ -54,7 +54,7 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 			hook.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "java/lang/String", "equals", "(Ljava/lang/Object;)Z"));
 			hook.add(new JumpInsnNode(Opcodes.IFEQ, label));
 			hook.add(new MethodInsnNode(Opcodes.INVOKESTATIC,
-					Type.getInternalName(McGameAPIClass.c),
+					Type.getInternalName(McGameAPIClass.apiClass),
 					Methods.getIsOpenDeathNotFall.methodName,
 					Methods.getIsOpenDeathNotFall.desc));
 			hook.add(new InsnNode(Opcodes.IRETURN));
@@ -86,7 +86,7 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 				// before the original body reads it.
 				hook.add(new MethodInsnNode(
 						Opcodes.INVOKESTATIC,
-						Type.getInternalName(McGameAPIClass.c),
+						Type.getInternalName(McGameAPIClass.apiClass),
 						Methods.getIsOpenInvincible.methodName,
 						Methods.getIsOpenInvincible.desc));
 				LabelNode label = new LabelNode();
@@ -147,7 +147,7 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 						hook.add(new InsnNode(Opcodes.ICONST_0));
 					}
 					hook.add(new MethodInsnNode(Opcodes.INVOKESTATIC,
-							Type.getInternalName(McGameAPIClass.c),
+							Type.getInternalName(McGameAPIClass.apiClass),
 							Methods.leaveGame.methodName, Methods.leaveGame.desc));
 					funcNode.maxStack+=2;
 					// Runs at entry on every call of func_150718_a, not only the first.
@@ -203,7 +203,7 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 				hook.add(label);
 				hook.add(new VarInsnNode(Opcodes.ALOAD, 3));
 				hook.add(new MethodInsnNode(Opcodes.INVOKESTATIC,
-						Type.getInternalName(McGameAPIClass.c),
+						Type.getInternalName(McGameAPIClass.apiClass),
 						Methods.loginGame.methodName, Methods.loginGame.desc));				
 				list.insertBefore(list.getFirst(), hook);
 				methodNode.maxStack += 5;

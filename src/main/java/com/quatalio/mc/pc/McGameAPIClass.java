@@ -7,7 +7,7 @@ import net.minecraft.launchwrapper.kuai8.mcbox.pc.api.McGameAPI;
  */
 public final class McGameAPIClass {
 	/*pc版接口api类*/
-	public final static Class c = McGameAPI.class;
+	public final static Class apiClass = McGameAPI.class;
 
 	
 

@@ -43,7 +43,7 @@ public abstract class PureMCGameBase implements IMCGameInterface{
 		InsnList toInject = new InsnList();
 
 		// INVOKESTATIC
-		toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, Type.getInternalName(McGameAPIClass.c), Methods.getIsOpenInvincible.methodName,
+		toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, Type.getInternalName(McGameAPIClass.apiClass), Methods.getIsOpenInvincible.methodName,
 				Methods.getIsOpenInvincible.desc, false));
 
 		// The label sits after FSTORE, so a zero result skips the overwrite and the original value
@@ -81,7 +81,7 @@ public abstract class PureMCGameBase implements IMCGameInterface{
 
 		toInject.add(new JumpInsnNode(Opcodes.IFEQ, p));
 		// INVOKESTATIC
-		toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, Type.getInternalName(McGameAPIClass.c), Methods.getIsOpenDeathNotFall.methodName,
+		toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, Type.getInternalName(McGameAPIClass.apiClass), Methods.getIsOpenDeathNotFall.methodName,
 				Methods.getIsOpenDeathNotFall.desc, false));
 
 		toInject.add(new InsnNode(Opcodes.IRETURN));
@@ -102,7 +102,7 @@ public abstract class PureMCGameBase implements IMCGameInterface{
 		// Pushes false as the single argument to leaveGame.
 		toInject.add(new InsnNode(Opcodes.ICONST_0));
 		// INVOKESTATIC
-		toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, Type.getInternalName(McGameAPIClass.c), Methods.leaveGame.methodName,
+		toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, Type.getInternalName(McGameAPIClass.apiClass), Methods.leaveGame.methodName,
 				Methods.leaveGame.desc, false));
 
 		// One more stack slot covers the pushed boolean.
@@ -169,7 +169,7 @@ public abstract class PureMCGameBase implements IMCGameInterface{
 		toInject.add(new VarInsnNode(Opcodes.ALOAD, 3));
 
 		// INVOKESTATIC
-		toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, Type.getInternalName(McGameAPIClass.c), Methods.loginGame.methodName,
+		toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, Type.getInternalName(McGameAPIClass.apiClass), Methods.loginGame.methodName,
 				Methods.loginGame.desc, false));
 
 		// 将toInject.add到函数指令列表开头
