@@ -49,8 +49,7 @@ public class ForgeMCGame1_12 extends ForgeMCGameBase {
                 // When the flag is set, 0.0f is stored in local slot 2 before the original code
                 // reads it. Slot 2 must hold a float at method entry for this store to verify.
                 newCall.add(new InsnNode(Opcodes.FCONST_0));
-                VarInsnNode fstore_2 = new VarInsnNode(Opcodes.FSTORE, 2);
-                newCall.add(fstore_2);
+                newCall.add(new VarInsnNode(Opcodes.FSTORE, 2));
                 newCall.add(labelNode);
 
                 // The frame is inserted first and the hook is then placed before it. This puts the
@@ -74,11 +73,10 @@ public class ForgeMCGame1_12 extends ForgeMCGameBase {
                 newCall.add(new VarInsnNode(Opcodes.ALOAD, 0));
                 newCall.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "java/lang/Object", "getClass",
                         "()Ljava/lang/Class;"));
-                MethodInsnNode staticNode = new MethodInsnNode(Opcodes.INVOKESTATIC,
+                newCall.add(new MethodInsnNode(Opcodes.INVOKESTATIC,
                         Type.getInternalName(GlobalPlayer.class),
                         Methods.setEntityPlayerMPObj.methodName,
-                        Methods.setEntityPlayerMPObj.desc);
-                newCall.add(staticNode);
+                        Methods.setEntityPlayerMPObj.desc));
 
                 // Inserting before the next-to-last node puts the call near the end of the
                 // constructor, after the object is built. This needs at least two nodes in the

@@ -36,11 +36,10 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 		MCLogger.info(Thread.currentThread().getStackTrace()[1].getMethodName());
 		
 		ClassNode classNode = ClassManager.parserClass(b);
-		List methods = classNode.methods;
+		List<MethodNode> methods = classNode.methods;
 		for (int i = 0; i < methods.size(); ++i) {
-			MethodNode node = (MethodNode) methods.get(i);
-			InsnList list = node.instructions;
-			MethodNode methodNode = (MethodNode) methods.get(i);
+			MethodNode methodNode = methods.get(i);
+			InsnList list = methodNode.instructions;
 			if (!"func_82766_b".equals(methodNode.name)){
 				continue;
 			}
@@ -63,8 +62,7 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 			// Only the first matching method is hooked.
 			break;
 		}
-		byte[] rtValue = ClassManager.saveClass(classNode);
-		return rtValue;
+		return ClassManager.saveClass(classNode);
 	}	
 
 	@Override
@@ -73,14 +71,13 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 
 		ClassNode classNode = ClassManager.parserClass(b);
 		MCLogger.d();
-		List methods = classNode.methods;
+		List<MethodNode> methods = classNode.methods;
 		for (int i = 0; i < methods.size(); ++i) {
-			MethodNode node = (MethodNode) methods.get(i);
-			InsnList list = node.instructions;
+			MethodNode methodNode = methods.get(i);
+			InsnList list = methodNode.instructions;
 			MCLogger.c();
 
-			if (((MethodNode) methods.get(i)).name.equals("func_70097_a")) {
-				MethodNode methodNode = (MethodNode) methods.get(i);
+			if (methodNode.name.equals("func_70097_a")) {
 				InsnList hook = new InsnList();
 				// When the API reports invincible, local 2 (the float damage argument) is zeroed
 				// before the original body reads it.
@@ -103,23 +100,21 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 			}
 			
 			// Every constructor in the class receives this call.
-			if (((MethodNode) methods.get(i)).name.equals("<init>")) {
-				InsnList hook =((MethodNode) methods.get(i)).instructions;
-				InsnList hook1 = new InsnList();
-				hook1.add(new VarInsnNode(Opcodes.ALOAD, 0)); // 加载this进去
-				hook1.add(new VarInsnNode(Opcodes.ALOAD, 0)); // 加载this进去
-				hook1.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL,"java/lang/Object", "getClass", "()Ljava/lang/Class;"));
-				hook1.add(new MethodInsnNode(Opcodes.INVOKESTATIC,Type.getInternalName(GlobalPlayer.class),
+			if (methodNode.name.equals("<init>")) {
+				InsnList hook = new InsnList();
+				hook.add(new VarInsnNode(Opcodes.ALOAD, 0)); // 加载this进去
+				hook.add(new VarInsnNode(Opcodes.ALOAD, 0)); // 加载this进去
+				hook.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL,"java/lang/Object", "getClass", "()Ljava/lang/Class;"));
+				hook.add(new MethodInsnNode(Opcodes.INVOKESTATIC,Type.getInternalName(GlobalPlayer.class),
 						Methods.setEntityPlayerMPObj.methodName, Methods.setEntityPlayerMPObj.desc));
 				// Placed before the node preceding the last one, so this and its runtime class are
 				// passed after the constructor body has run, not before the super call.
-				hook.insertBefore(hook.getLast().getPrevious(),hook1);
+				list.insertBefore(list.getLast().getPrevious(),hook);
 				
 			}			
 		}
 		
-		byte[] rtdate = ClassManager.saveClass(classNode);
-		return rtdate;
+		return ClassManager.saveClass(classNode);
 	}
 	
 	@Override
@@ -128,9 +123,9 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 		int version=McGameAPI.getMcGameVersion();
 		
 		ClassNode classNode = ClassManager.parserClass(b);
-		List methods = classNode.methods;
+		List<MethodNode> methods = classNode.methods;
 		for (int i = 0; i < methods.size(); ++i) {
-			MethodNode funcNode = ((MethodNode) methods.get(i));
+			MethodNode funcNode = methods.get(i);
 			if("func_150718_a".equals(funcNode.name)){
 					InsnList list = funcNode.instructions;
 					InsnList hook = new InsnList();
@@ -165,10 +160,10 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 		MCLogger.info(Thread.currentThread().getStackTrace()[1].getMethodName());
 
 		ClassNode classNode = ClassManager.parserClass(b);
-		List methods = classNode.methods;
+		List<MethodNode> methods = classNode.methods;
 		for (int i = 0; i < methods.size(); ++i) {
-			if (((MethodNode) methods.get(i)).name.equals("func_147390_a")) {
-				MethodNode methodNode = (MethodNode) methods.get(i);
+			MethodNode methodNode = methods.get(i);
+			if (methodNode.name.equals("func_147390_a")) {
 				InsnList list = methodNode.instructions;
 				// Stores the remote address in local 2 and defaults local 3 to "unknown". Local 3
 				// is replaced by the address's toString() when it is an InetSocketAddress or a
@@ -211,8 +206,7 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 				methodNode.maxLocals += 3;
 			}
 		}
-		byte[] rtValue = ClassManager.saveClass(classNode,b);
-		return rtValue;
+		return ClassManager.saveClass(classNode,b);
 	}
 
 	
@@ -236,27 +230,25 @@ public abstract class ForgeMCGameBase  implements IMCGameInterface {
 		ClassNode classNode = ClassManager.parserClass(b);
 		MCLogger.d();
 
-		List methods = classNode.methods;
+		List<MethodNode> methods = classNode.methods;
 		for (int i = 0; i < methods.size(); ++i) {
-			MethodNode node = (MethodNode) methods.get(i);
+			MethodNode node = methods.get(i);
 			InsnList list = node.instructions;			
 			MCLogger.c();
 			
 			// Hands the class loader of the Minecraft instance's class to GlobalInject, using the
 			// same end-of-constructor placement as EntityPlayerMP.
-			if (((MethodNode) methods.get(i)).name.equals("<init>")) {
-				InsnList hook =((MethodNode) methods.get(i)).instructions;
-				InsnList hook1 = new InsnList();
-				hook1.add(new VarInsnNode(Opcodes.ALOAD, 0));				
-				hook1.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL,"java/lang/Object", "getClass", "()Ljava/lang/Class;"));
-				hook1.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL,"java/lang/Class","getClassLoader","()Ljava/lang/ClassLoader;"));
-                hook1.add(new MethodInsnNode(Opcodes.INVOKESTATIC,Type.getInternalName(GlobalInject.class),Methods.setClassLoader.methodName,Methods.setClassLoader.desc));
-				hook.insertBefore(hook.getLast().getPrevious(),hook1);
+			if (node.name.equals("<init>")) {
+				InsnList hook = new InsnList();
+				hook.add(new VarInsnNode(Opcodes.ALOAD, 0));				
+				hook.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL,"java/lang/Object", "getClass", "()Ljava/lang/Class;"));
+				hook.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL,"java/lang/Class","getClassLoader","()Ljava/lang/ClassLoader;"));
+                hook.add(new MethodInsnNode(Opcodes.INVOKESTATIC,Type.getInternalName(GlobalInject.class),Methods.setClassLoader.methodName,Methods.setClassLoader.desc));
+				list.insertBefore(list.getLast().getPrevious(),hook);
 			}			
 		}
 		
-		byte[] rtdate = ClassManager.saveClass(classNode);
-		return rtdate;
+		return ClassManager.saveClass(classNode);
 	}
 	
 }

@@ -18,9 +18,9 @@ public final class MCGame1_6_2 extends PureMCGameBase {
 		if(!name.equals("abs")) return b;
 		
 		ClassNode classNode = ClassManager.parserClass(b);
-		List methods = classNode.methods;		
+		List<MethodNode> methods = classNode.methods;		
 		for (int i = 0; i < methods.size(); ++i) {
-			MethodNode node = (MethodNode) methods.get(i);	
+			MethodNode node = methods.get(i);	
 			// Both name and descriptor must match, because the name alone could match an overload.
 			// Only the String-to-boolean method is hooked.
 			if (node.name.equals("b") && "(Ljava/lang/String;)Z".equals(node.desc))
@@ -29,8 +29,7 @@ public final class MCGame1_6_2 extends PureMCGameBase {
 			}				
 		}
 		
-		byte[] rtValue = ClassManager.saveClass(classNode);
-		return rtValue;
+		return ClassManager.saveClass(classNode);
 	}
 
 	@Override
@@ -38,9 +37,9 @@ public final class MCGame1_6_2 extends PureMCGameBase {
 		if(!name.equals("ju")) return b;
 		
 		ClassNode classNode = ClassManager.parserClass(b);
-		List methods = classNode.methods;
+		List<MethodNode> methods = classNode.methods;
 		for (int i = 0; i < methods.size(); ++i) {
-			MethodNode node = (MethodNode) methods.get(i);
+			MethodNode node = methods.get(i);
 			if (node.name.equals("a") && "(Lna;F)Z".equals(node.desc))
 			{
 				Hook_getIsOpenInvincible(node);
@@ -84,16 +83,15 @@ public final class MCGame1_6_2 extends PureMCGameBase {
 		if(!name.equals("ats")) return b;
 		
 		ClassNode classNode = ClassManager.parserClass(b);
-		List methods = classNode.methods;
+		List<MethodNode> methods = classNode.methods;
 		for (int i = 0; i < methods.size(); ++i) {
-			MethodNode node = (MethodNode) methods.get(i);			
+			MethodNode node = methods.get(i);			
 			if (node.name.equals("<init>")) {
 				HOOK_setClassLoader(node);
 			}
 		}
 		
-		byte[] rtdate = ClassManager.saveClass(classNode);
-		return rtdate;
+		return ClassManager.saveClass(classNode);
 	}
 	
 }

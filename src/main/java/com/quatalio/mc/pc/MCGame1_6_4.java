@@ -19,9 +19,9 @@ public final class MCGame1_6_4 extends PureMCGameBase {
 		if(!name.equals("abt")) return b;
 		
 		ClassNode classNode = ClassManager.parserClass(b);
-		List methods = classNode.methods;		
+		List<MethodNode> methods = classNode.methods;		
 		for (int i = 0; i < methods.size(); ++i) {
-			MethodNode node = (MethodNode) methods.get(i);					
+			MethodNode node = methods.get(i);					
 			// The name and descriptor must both match so that an overload of "b" is not hooked.
 			if (node.name.equals("b") && "(Ljava/lang/String;)Z".equals(node.desc))
 			{
@@ -29,8 +29,7 @@ public final class MCGame1_6_4 extends PureMCGameBase {
 			}				
 		}
 		
-		byte[] rtValue = ClassManager.saveClass(classNode);
-		return rtValue;
+		return ClassManager.saveClass(classNode);
 	}
 
 	@Override
@@ -38,9 +37,9 @@ public final class MCGame1_6_4 extends PureMCGameBase {
 		if(!name.equals("jv")) return b;
 		
 		ClassNode classNode = ClassManager.parserClass(b);
-		List methods = classNode.methods;
+		List<MethodNode> methods = classNode.methods;
 		for (int i = 0; i < methods.size(); ++i) {
-			MethodNode node = (MethodNode) methods.get(i);
+			MethodNode node = methods.get(i);
 			if (node.name.equals("a") && "(Lnb;F)Z".equals(node.desc))
 			{
 				Hook_getIsOpenInvincible(node);
@@ -87,16 +86,15 @@ public final class MCGame1_6_4 extends PureMCGameBase {
 		if(!name.equals("atv")) return b;
 		
 		ClassNode classNode = ClassManager.parserClass(b);
-		List methods = classNode.methods;
+		List<MethodNode> methods = classNode.methods;
 		for (int i = 0; i < methods.size(); ++i) {
-			MethodNode node = (MethodNode) methods.get(i);			
+			MethodNode node = methods.get(i);			
 			if (node.name.equals("<init>")) {
 				HOOK_setClassLoader(node);
 			}
 		}
 		
-		byte[] rtdate = ClassManager.saveClass(classNode);
-		return rtdate;
+		return ClassManager.saveClass(classNode);
 	}
 
 }

@@ -7,7 +7,7 @@ public final class PureMC implements ITransformInterfaceBridge{
 	private IMCGameInterface gameInterface;
 	
 	public PureMC(){
-		McGameVersion v = McGameVersion.valueOf(Integer.valueOf(McGameAPI.getMcGameVersion()));
+		McGameVersion v = McGameVersion.valueOf(McGameAPI.getMcGameVersion());
 		// An unmatched version number falls back to VER_UNKNOWN, so the factory always receives a
 		// non-null version.
 		if(v==null){

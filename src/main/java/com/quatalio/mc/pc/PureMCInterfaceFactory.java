@@ -13,8 +13,7 @@ public final class PureMCInterfaceFactory implements IMCInterfaceFactory {
         // A null version throws at the log line above before reaching the switch.
         switch (version) {
             case VER_1_9: {
-                IMCGameInterface gameBase = new MCGame1_9();
-                return gameBase;
+                return new MCGame1_9();
             }
 
             case VER_1_8_9:
@@ -23,49 +22,40 @@ public final class PureMCInterfaceFactory implements IMCInterfaceFactory {
             case VER_1_8_6:
             case VER_1_8_5:
             case VER_1_8_4: {
-                IMCGameInterface gameBase = new MCGame1_8_8();
-                return gameBase;
+                return new MCGame1_8_8();
             }
 
             case VER_1_8_3:
             case VER_1_8_2: {
-                IMCGameInterface gameBase = new MCGame1_8_2();
-                return gameBase;
+                return new MCGame1_8_2();
             }
 
             case VER_1_8_1: {
-                IMCGameInterface gameBase = new MCGame1_8_1();
-                return gameBase;
+                return new MCGame1_8_1();
             }
 
             case VER_1_8: {
-                IMCGameInterface gameBase = new MCGame1_8();
-                return gameBase;
+                return new MCGame1_8();
             }
 
             case VER_1_7_10: {
-                IMCGameInterface gameBase = new MCGame1_7_10();
-                return gameBase;
+                return new MCGame1_7_10();
             }
 
             case VER_1_7_2: {
-                IMCGameInterface gameBase = new MCGame1_7_2();
-                return gameBase;
+                return new MCGame1_7_2();
             }
 
             case VER_1_6_4: {
-                IMCGameInterface gameBase = new MCGame1_6_4();
-                return gameBase;
+                return new MCGame1_6_4();
             }
 
             case VER_1_6_2: {
-                IMCGameInterface gameBase = new MCGame1_6_2();
-                return gameBase;
+                return new MCGame1_6_2();
             }
             // Versions not listed fall back to MCGameNullTransform instead of failing.
             default: {
-                IMCGameInterface gameBase = new MCGameNullTransform();
-                return gameBase;
+                return new MCGameNullTransform();
             }
         }
     }

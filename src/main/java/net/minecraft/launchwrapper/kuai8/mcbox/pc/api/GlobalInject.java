@@ -16,6 +16,6 @@ public class GlobalInject {
     }
 
     public static ClassLoader getAppClassLoader() {
-        return classLoader == null ? null : (ClassLoader) classLoader;
+        return (ClassLoader) classLoader;
     }
 }

@@ -111,8 +111,7 @@ public class GlobalPlayer {
             try {
                 obj = matcher.group(2);
                 String info = obj.split(",")[1];
-                String worldName = info.substring(info.indexOf("'") + 1, info.lastIndexOf("'"));
-                return worldName;
+                return info.substring(info.indexOf("'") + 1, info.lastIndexOf("'"));
 
             } catch (Exception e) {
                 // "~NULL~" marks an unparsable string; null is returned only when no player is
@@ -140,8 +139,7 @@ public class GlobalPlayer {
                 // last quote. A mismatch gives "", which then fails the nickname comparison in
                 // setEntityPlayerMPObj.
                 String info = rawStr.split(",")[0];
-                String worldName = info.substring(info.indexOf("'") + 1, info.lastIndexOf("'"));
-                return worldName;
+                return info.substring(info.indexOf("'") + 1, info.lastIndexOf("'"));
 
             } catch (Exception e) {
                 return "";
