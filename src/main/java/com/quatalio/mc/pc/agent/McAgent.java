@@ -11,7 +11,7 @@ import net.minecraft.launchwrapper.kuai8.mcbox.pc.api.McGameAPI;
 
 public class McAgent {
     public static void premain(String agentArgs) {
-        premain(agentArgs, (Instrumentation) null);
+        premain(agentArgs, null);
     }
 
     public static void premain(String agentArgs, Instrumentation inst) {
@@ -22,7 +22,7 @@ public class McAgent {
         boolean is64 = false;
         while(true) {
             MCLogger.info(" while(true)");
-            if (i >= 3)
+            if (i >= propertys.length)
                 break;
 
             String value;

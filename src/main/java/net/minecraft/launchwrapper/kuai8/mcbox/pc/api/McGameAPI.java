@@ -26,8 +26,7 @@ public class McGameAPI {
 
     public static int getMcGameVersion() {
         McGameVersion version = McGameVersion.valueOf(NativeJ2CAPI.getMcGameVersion());
-        // 0 stands for a version that valueOf does not recognise.
-        return version == null ? 0 : version.intVer;
+        return version == null ? McGameVersion.VER_UNKNOWN.intVer : version.intVer;
     }
 
     public static MCGameType getMcGamerType() {
