@@ -18,8 +18,8 @@ public final class MCGame1_8_4 extends PureMCGameBase {
 		if (!className.equals("adk")) {
 			return classBytes;
 		}
-		ClassNode parserClass = ClassManager.parserClass(classBytes);
-		List<MethodNode> list = parserClass.methods;
+		ClassNode classNode = ClassManager.parserClass(classBytes);
+		List<MethodNode> list = classNode.methods;
 		for (int i = 0; i < list.size(); i++) {
 			MethodNode methodNode = list.get(i);
 			if (methodNode.name.equals("b") && "(Ljava/lang/String;)Z".equals(methodNode.desc)) {
@@ -27,7 +27,7 @@ public final class MCGame1_8_4 extends PureMCGameBase {
 			}
 		}
 		// Runs even when no method matched, so the class is still parsed and re-serialised.
-		return ClassManager.saveClass(parserClass, classBytes);
+		return ClassManager.saveClass(classNode, classBytes);
 	}
 
 	@Override
@@ -35,8 +35,8 @@ public final class MCGame1_8_4 extends PureMCGameBase {
 		if (!className.equals("lf")) {
 			return classBytes;
 		}
-		ClassNode parserClass = ClassManager.parserClass(classBytes);
-		List<MethodNode> list = parserClass.methods;
+		ClassNode classNode = ClassManager.parserClass(classBytes);
+		List<MethodNode> list = classNode.methods;
 		for (int i = 0; i < list.size(); i++) {
 			MethodNode methodNode = list.get(i);
 			if (methodNode.name.equals("a") && "(Low;F)Z".equals(methodNode.desc)) {
@@ -48,7 +48,7 @@ public final class MCGame1_8_4 extends PureMCGameBase {
 				HOOK_setEntityPlayerMP(methodNode);
 			}
 		}
-		return ClassManager.saveClass(parserClass, classBytes);
+		return ClassManager.saveClass(classNode, classBytes);
 	}
 
 	@Override
@@ -56,15 +56,15 @@ public final class MCGame1_8_4 extends PureMCGameBase {
 		if (!className.equals("ek")) {
 			return classBytes;
 		}
-		ClassNode parserClass = ClassManager.parserClass(classBytes);
-		List<MethodNode> list = parserClass.methods;
+		ClassNode classNode = ClassManager.parserClass(classBytes);
+		List<MethodNode> list = classNode.methods;
 		for (int i = 0; i < list.size(); i++) {
 			MethodNode methodNode = list.get(i);
 			if (methodNode.name.equals("a") && "(Leu;)V".equals(methodNode.desc)) {
 				HOOK_leaveGame(methodNode);
 			}
 		}
-		return ClassManager.saveClass(parserClass, classBytes);
+		return ClassManager.saveClass(classNode, classBytes);
 	}
 
 	@Override
@@ -72,8 +72,8 @@ public final class MCGame1_8_4 extends PureMCGameBase {
 		if (!className.equals("bcx")) {
 			return classBytes;
 		}
-		ClassNode parserClass = ClassManager.parserClass(classBytes);
-		List<MethodNode> list = parserClass.methods;
+		ClassNode classNode = ClassManager.parserClass(classBytes);
+		List<MethodNode> list = classNode.methods;
 		for (int i = 0; i < list.size(); i++) {
 			MethodNode methodNode = list.get(i);
 			if (methodNode.name.equals("a") && "(Ljg;)V".equals(methodNode.desc)) {
@@ -82,7 +82,7 @@ public final class MCGame1_8_4 extends PureMCGameBase {
 				HOOK_loginGame(methodNode, "bcx", "d", "ek", "b");
 			}
 		}
-		return ClassManager.saveClass(parserClass, classBytes);
+		return ClassManager.saveClass(classNode, classBytes);
 	}
 
 	@Override
@@ -100,8 +100,8 @@ public final class MCGame1_8_4 extends PureMCGameBase {
 		if (!className.equals("bao")) {
 			return classBytes;
 		}
-		ClassNode parserClass = ClassManager.parserClass(classBytes);
-		List<MethodNode> list = parserClass.methods;
+		ClassNode classNode = ClassManager.parserClass(classBytes);
+		List<MethodNode> list = classNode.methods;
 		for (int i = 0; i < list.size(); i++) {
 			MethodNode methodNode = list.get(i);
 			if (methodNode.name.equals("<init>")) {
@@ -109,6 +109,6 @@ public final class MCGame1_8_4 extends PureMCGameBase {
 			}
 		}
 		// Unlike the other transforms, saveClass gets only the node, not the original bytes.
-		return ClassManager.saveClass(parserClass);
+		return ClassManager.saveClass(classNode);
 	}
 }

@@ -18,8 +18,8 @@ public final class MCGame1_8_8 extends PureMCGameBase {
 		if (!className.equals("adk")) {
 			return classBytes;
 		}
-		ClassNode parserClass = ClassManager.parserClass(classBytes);
-		List<MethodNode> list = parserClass.methods;
+		ClassNode classNode = ClassManager.parserClass(classBytes);
+		List<MethodNode> list = classNode.methods;
 		for (int i = 0; i < list.size(); i++) {
 			MethodNode methodNode = list.get(i);
 			if (methodNode.name.equals("b") && "(Ljava/lang/String;)Z".equals(methodNode.desc)) {
@@ -29,7 +29,7 @@ public final class MCGame1_8_8 extends PureMCGameBase {
 		// This is logged after the loop whether or not any method matched, and the class is
 		// re-serialised either way.
 		MCLogger.info("修改完成。。。。。");
-		return ClassManager.saveClass(parserClass, classBytes);
+		return ClassManager.saveClass(classNode, classBytes);
 	}
 
 	@Override
@@ -37,8 +37,8 @@ public final class MCGame1_8_8 extends PureMCGameBase {
 		if (!className.equals("lf")) {
 			return classBytes;
 		}
-		ClassNode parserClass = ClassManager.parserClass(classBytes);
-		List<MethodNode> list = parserClass.methods;
+		ClassNode classNode = ClassManager.parserClass(classBytes);
+		List<MethodNode> list = classNode.methods;
 		for (int i = 0; i < list.size(); i++) {
 			MethodNode methodNode = list.get(i);
 			if (methodNode.name.equals("a") && "(Low;F)Z".equals(methodNode.desc)) {
@@ -52,7 +52,7 @@ public final class MCGame1_8_8 extends PureMCGameBase {
 				HOOK_setEntityPlayerMP(methodNode);
 			}
 		}
-		return ClassManager.saveClass(parserClass, classBytes);
+		return ClassManager.saveClass(classNode, classBytes);
 	}
 
 	@Override
@@ -60,15 +60,15 @@ public final class MCGame1_8_8 extends PureMCGameBase {
 		if (!className.equals("ek")) {
 			return classBytes;
 		}
-		ClassNode parserClass = ClassManager.parserClass(classBytes);
-		List<MethodNode> list = parserClass.methods;
+		ClassNode classNode = ClassManager.parserClass(classBytes);
+		List<MethodNode> list = classNode.methods;
 		for (int i = 0; i < list.size(); i++) {
 			MethodNode methodNode = list.get(i);
 			if (methodNode.name.equals("a") && "(Leu;)V".equals(methodNode.desc)) {
 				HOOK_leaveGame(methodNode);
 			}
 		}
-		return ClassManager.saveClass(parserClass, classBytes);
+		return ClassManager.saveClass(classNode, classBytes);
 	}
 
 	@Override
@@ -76,8 +76,8 @@ public final class MCGame1_8_8 extends PureMCGameBase {
 		if (!className.equals("bcx")) {
 			return classBytes;
 		}
-		ClassNode parserClass = ClassManager.parserClass(classBytes);
-		List<MethodNode> list = parserClass.methods;
+		ClassNode classNode = ClassManager.parserClass(classBytes);
+		List<MethodNode> list = classNode.methods;
 		for (int i = 0; i < list.size(); i++) {
 			MethodNode methodNode = list.get(i);
 			if (methodNode.name.equals("a") && "(Ljg;)V".equals(methodNode.desc)) {
@@ -86,7 +86,7 @@ public final class MCGame1_8_8 extends PureMCGameBase {
 				HOOK_loginGame(methodNode, "bcx", "d", "ek", "b");
 			}
 		}
-		return ClassManager.saveClass(parserClass, classBytes);
+		return ClassManager.saveClass(classNode, classBytes);
 	}
 
 	@Override
@@ -104,8 +104,8 @@ public final class MCGame1_8_8 extends PureMCGameBase {
 		if (!className.equals("bao")) {
 			return classBytes;
 		}
-		ClassNode parserClass = ClassManager.parserClass(classBytes);
-		List<MethodNode> list = parserClass.methods;
+		ClassNode classNode = ClassManager.parserClass(classBytes);
+		List<MethodNode> list = classNode.methods;
 		for (int i = 0; i < list.size(); i++) {
 			MethodNode methodNode = list.get(i);
 			if (methodNode.name.equals("<init>")) {
@@ -113,6 +113,6 @@ public final class MCGame1_8_8 extends PureMCGameBase {
 			}
 		}
 		// Unlike the other transforms, saveClass gets only the node, not the original bytes.
-		return ClassManager.saveClass(parserClass);
+		return ClassManager.saveClass(classNode);
 	}
 }
